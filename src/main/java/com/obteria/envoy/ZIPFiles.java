@@ -1,0 +1,113 @@
+package com.obteria.envoy;
+
+import com.obteria.ezip.DeflatedZipEntry;
+import com.obteria.ezip.EncryptedDeflatedZipEntry;
+import com.obteria.ezip.ZipEntry;
+import com.obteria.ezip.ZipFile;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+// Generate a ZIP file with the EZIP library.
+public class ZIPFiles
+{
+  /**
+   * Arguments: output path, encryption strength, password, decryption-instructions text, then
+   * pairs of source path and entry name.
+   */
+  public static void main(String pastArgs[]) throws Throwable
+  {
+    System.out.println("Begin ZIPFiles");
+
+	// At least the four fixed arguments are required; with exactly four, no files are added.
+	if (pastArgs.length <= 3)
+    {
+      throw new Exception("Invalid argument count");
+    }
+
+    // Remaining arguments come in pairs: source file path, entry name.
+    String arg[] = new String[pastArgs.length-4];
+    System.arraycopy(pastArgs, 4, arg, 0, arg.length);
+	
+    File outFile = new File(pastArgs[0]);
+    short encryptionStrength = Short.parseShort(pastArgs[1]);
+    String password = pastArgs[2];
+    String decryptionInstructions = pastArgs[3];
+    ZipFile zipFile = null;
+    InputStream is = null;
+
+    try
+	  {
+      outFile.delete();
+      zipFile = new ZipFile(outFile, 0x7FFFFFFFL);
+
+      // An empty instructions argument adds no instructions entry.
+      if (decryptionInstructions.length() > 0)
+      {
+        System.out.println("Adding decryption instructions");
+        byte[] decryptString = decryptionInstructions.getBytes();
+        InputStream ip = new ByteArrayInputStream(decryptString);
+        ZipEntry zipEntry = new DeflatedZipEntry("_Decryption Instructions.txt");
+        zipFile.addZipEntry(zipEntry, ip);
+      }
+
+      // An odd count of trailing arguments makes arg[f+1] throw on the last source path.
+      for (int f=0; f<arg.length; f=f+2)
+      {
+        System.out.println("Adding: " + arg[f]);
+        is = new BufferedInputStream(new FileInputStream(arg[f]));
+        
+		ZipEntry zipEntry = null;
+        // Entries are encrypted only with a non-empty password and a strength of 128 or 256; any
+        // other strength silently falls back to plain deflate.
+        if (password.length() > 0 && (encryptionStrength == 128 || encryptionStrength == 256))
+        {
+          zipEntry = new EncryptedDeflatedZipEntry(arg[f+1], encryptionStrength, password);
+        }
+        else
+        {
+          zipEntry = new DeflatedZipEntry(arg[f+1]);
+        }
+
+        zipFile.addZipEntry(zipEntry, is);
+        is.close();
+      }
+    }
+    catch (Throwable t)
+    {
+      // On any failure the partial archive is deleted at JVM exit, and the error is rethrown.
+      outFile.deleteOnExit();
+      t.printStackTrace();
+      throw t;
+    }
+    finally
+    {
+      if (zipFile != null)
+      {
+        try
+        {
+          zipFile.close();
+        }
+        catch (IOException ioex)
+        {
+        }
+      }
+
+      // Closes the last stream if adding it failed before its own close.
+      if (is != null)
+      {
+        try
+        {
+          is.close();
+        }
+        catch (IOException ioex)
+        {
+        }
+      }
+    }
+  }
+}
