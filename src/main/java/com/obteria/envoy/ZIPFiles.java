@@ -94,6 +94,8 @@ public class ZIPFiles
         }
         catch (IOException ioex)
         {
+          outFile.deleteOnExit();
+          throw ioex;
         }
       }
 
