@@ -49,10 +49,8 @@ public class ZIPFiles
       if (decryptionInstructions.length() > 0)
       {
         System.out.println("Adding decryption instructions");
-        byte[] decryptString = decryptionInstructions.getBytes();
-        InputStream ip = new ByteArrayInputStream(decryptString);
         ZipEntry zipEntry = new DeflatedZipEntry("_Decryption Instructions.txt");
-        zipFile.addZipEntry(zipEntry, ip);
+        zipFile.addZipEntry(zipEntry, new ByteArrayInputStream(decryptionInstructions.getBytes()));
       }
 
       // An odd count of trailing arguments makes arg[f+1] throw on the last source path.
