@@ -19,24 +19,24 @@ public class ZIPFiles
    * Arguments: output path, encryption strength, password, decryption-instructions text, then
    * pairs of source path and entry name.
    */
-  public static void main(String pastArgs[]) throws Throwable
+  public static void main(String args[]) throws Throwable
   {
     System.out.println("Begin ZIPFiles");
 
 	// At least the four fixed arguments are required; with exactly four, no files are added.
-	if (pastArgs.length <= 3)
+	if (args.length <= 3)
     {
       throw new Exception("Invalid argument count");
     }
 
     // Remaining arguments come in pairs: source file path, entry name.
-    String arg[] = new String[pastArgs.length-4];
-    System.arraycopy(pastArgs, 4, arg, 0, arg.length);
+    String fileArgs[] = new String[args.length-4];
+    System.arraycopy(args, 4, fileArgs, 0, fileArgs.length);
 	
-    File outFile = new File(pastArgs[0]);
-    short encryptionStrength = Short.parseShort(pastArgs[1]);
-    String password = pastArgs[2];
-    String decryptionInstructions = pastArgs[3];
+    File outFile = new File(args[0]);
+    short encryptionStrength = Short.parseShort(args[1]);
+    String password = args[2];
+    String decryptionInstructions = args[3];
     ZipFile zipFile = null;
     InputStream is = null;
 
@@ -53,22 +53,22 @@ public class ZIPFiles
         zipFile.addZipEntry(zipEntry, new ByteArrayInputStream(decryptionInstructions.getBytes()));
       }
 
-      // An odd count of trailing arguments makes arg[f+1] throw on the last source path.
-      for (int f=0; f<arg.length; f=f+2)
+      // An odd count of trailing arguments makes fileArgs[f+1] throw on the last source path.
+      for (int f=0; f<fileArgs.length; f=f+2)
       {
-        System.out.println("Adding: " + arg[f]);
-        is = new BufferedInputStream(new FileInputStream(arg[f]));
+        System.out.println("Adding: " + fileArgs[f]);
+        is = new BufferedInputStream(new FileInputStream(fileArgs[f]));
         
 		ZipEntry zipEntry = null;
         // Entries are encrypted only with a non-empty password and a strength of 128 or 256; any
         // other strength silently falls back to plain deflate.
         if (password.length() > 0 && (encryptionStrength == 128 || encryptionStrength == 256))
         {
-          zipEntry = new EncryptedDeflatedZipEntry(arg[f+1], encryptionStrength, password);
+          zipEntry = new EncryptedDeflatedZipEntry(fileArgs[f+1], encryptionStrength, password);
         }
         else
         {
-          zipEntry = new DeflatedZipEntry(arg[f+1]);
+          zipEntry = new DeflatedZipEntry(fileArgs[f+1]);
         }
 
         zipFile.addZipEntry(zipEntry, is);
