@@ -43,7 +43,7 @@ public class ZIPFiles
     try
 	  {
       outFile.delete();
-      zipFile = new ZipFile(outFile, 0x7FFFFFFFL);
+      zipFile = new ZipFile(outFile, Integer.MAX_VALUE);
 
       // An empty instructions argument adds no instructions entry.
       if (decryptionInstructions.length() > 0)
